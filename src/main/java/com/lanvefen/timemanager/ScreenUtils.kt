@@ -1,0 +1,7 @@
+package com.lanvefen.timemanager
+
+/**
+ * This object declares no members, so it provides no functions or state.
+ */
+object ScreenUtils {
+}
