@@ -140,25 +140,25 @@ class HomeActivity : BaseActivity() {
         val timeView = TimeEditView(this, homeVM.events[position])
         timeView.setCanceledOnTouchOutside(false)
         timeView.show()
-        timeView.setOnTimeSelectedListener(object : TimeEditView.OnTimeSelectedListener {
+        timeView.onTimeSelectedListener = object : TimeEditView.OnTimeSelectedListener {
             // This position comes from the callback, not the outer parameter.
             override fun didSeletedTime(position: Int, startTime: String, endTime: String) {
                 homeVM.saveTime(position, startTime, endTime)
                 eventAdapter?.notifyItemChanged(position)
             }
-        })
+        }
     }
 
     private fun showEventEdit(position: Int) {
         val editView = EventEidtView(this, homeVM.events[position])
         editView.setCanceledOnTouchOutside(false)
         editView.show()
-        editView.setOnEventDidSave(object : EventEidtView.OnEventDidSave {
+        editView.onEventDidSave = object : EventEidtView.OnEventDidSave {
             override fun didSave(position: Int, title: String, place: String, isRemind: Boolean, colorPosition: Int) {
                 homeVM.saveEvent(position, title, place, isRemind, colorPosition)
                 eventAdapter?.notifyItemChanged(position)
             }
-        })
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

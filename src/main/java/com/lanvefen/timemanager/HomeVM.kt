@@ -72,7 +72,7 @@ class HomeVM() {
         val e = events[position]
         e.title = title
         e.place = place
-        e.remind = remind
+        e.isRemind = remind
         e.colorIndex = colorPosition
         e.save()
     }

@@ -37,14 +37,14 @@ class SetActivity : AppCompatActivity() {
             // The toolbar and status bar are re-tinted right away with the new colour.
             setupData(theme)
         })
-        adapter.setOnImageClickListener(object : ThemeAdapter.OnImageClickListener {
+        adapter.onImageClickListener = object : ThemeAdapter.OnImageClickListener {
             override fun onClick(adapter: ThemeAdapter, position: Int) {
                 theme.bgIndex=position
                 theme.save()
                 // This refreshes group 1 so the selected background is redrawn.
                 adapter.changeChildren(1)
             }
-        })
+        }
     }
 
     private fun setupData(theme: Theme) {

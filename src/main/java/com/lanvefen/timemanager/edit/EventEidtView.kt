@@ -76,6 +76,7 @@ class EventEidtView(context: Context,val event: TimeEvent,var onEventDidSave: On
     private fun setupUI(view: View) {
         eventEditText = view.findViewById(R.id.event_edit_text)
         placeEditText = view.findViewById(R.id.place_edit_text)
+        remindSwitch = view.findViewById(R.id.remind_switch)
 
         cancelButton = view.findViewById(R.id.cancel_button)
         okButton = view.findViewById(R.id.ok_button)
