@@ -196,5 +196,9 @@ public class HomeActivityTest {
             assertEquals(color, shown.getWindow().getStatusBarColor());
             assertEquals("file:///android_asset/" + CONST.getTHEME_IMAGE().get(1), uri.get(shown.findViewById(R.id.bgImageView)).toString());
         }
+
+        Activity setAgain = Robolectric.buildActivity(SetActivity.class, request.intent).setup().get();
+        setAgain.findViewById(R.id.leftButton).performClick();
+        assertEquals(Arrays.asList(true, CONST.getSETACTIVITY_RESULT_CODE()), Arrays.asList(setAgain.isFinishing(), shadowOf(setAgain).getResultCode()));
     }
 }
