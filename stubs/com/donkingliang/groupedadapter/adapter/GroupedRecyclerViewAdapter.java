@@ -57,14 +57,15 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
 
     // {group, child} of an adapter position; child is HEADER or FOOTER for those rows
     public int[] locate(int position) {
+        int offset = position;
         for (int group = 0; group < getGroupCount(); group++) {
-            int offset = position - groupStart(group);
             int size = groupSize(group);
             if (offset < size) {
                 if (hasHeader(group) && offset == 0) return new int[]{group, HEADER};
                 if (hasFooter(group) && offset == size - 1) return new int[]{group, FOOTER};
                 return new int[]{group, offset - (hasHeader(group) ? 1 : 0)};
             }
+            offset -= size;
         }
         throw new IndexOutOfBoundsException("position " + position);
     }
