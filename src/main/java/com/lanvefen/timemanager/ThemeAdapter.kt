@@ -96,8 +96,7 @@ class ThemeAdapter(context: Context, val themes: List<List<Any>>, var theme: The
         )
 
         val CHILDVIEW_TYPE_COLOR = 0
-        var CHILDVIEW_TYPE_IMAGE = 1
-            private set
+        val CHILDVIEW_TYPE_IMAGE = 1
     }
     interface OnImageClickListener{
         fun onClick(adapter: ThemeAdapter,position: Int)

@@ -30,8 +30,7 @@ class EventEidtView(context: Context,val event: TimeEvent,var onEventDidSave: On
 
 
     companion object {
-        var COLOR_COL = 5
-            private set
+        val COLOR_COL = 5
     }
 
     override fun onCreateView(): View {
