@@ -25,7 +25,7 @@ class TimeEditView(context: Context, val timeEvent: TimeEvent, var onTimeSelecte
 
     override fun onCreateView(): View {
         widthScale(0.7f)
-        var view = View.inflate(mContext, R.layout.time_layout, null)
+        val view = View.inflate(mContext, R.layout.time_layout, null)
         setupUI(view)
         setupData()
         return view
@@ -63,14 +63,14 @@ class TimeEditView(context: Context, val timeEvent: TimeEvent, var onTimeSelecte
     override fun setUiBeforShow() {
         cancelButton?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                this@TimeEditView?.dismiss()
+                this@TimeEditView.dismiss()
             }
         })
 
         okButton?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
-                var startTime = String.format("%02d:%02d", startHour?.value, startMin?.value)
-                var endTime = String.format("%02d:%02d", endHour?.value, endMin?.value)
+                val startTime = String.format("%02d:%02d", startHour?.value, startMin?.value)
+                val endTime = String.format("%02d:%02d", endHour?.value, endMin?.value)
                 // event ids start at 1, list positions at 0
                 this@TimeEditView.onTimeSelectedListener?.didSeletedTime(timeEvent.id - 1, startTime, endTime)
                 this@TimeEditView.dismiss()
