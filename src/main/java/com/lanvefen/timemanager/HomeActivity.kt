@@ -83,16 +83,13 @@ class HomeActivity : BaseActivity() {
         bgImageView.setPanEnabled(false)
         bgImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
 
-        val headerAdpter = HeaderAdapter(homeVM.headerList)
         // headerList has 8 entries, matching the 8 columns, so the header lines up with the event
         // grid.
-        val hLayoutMgr = GridLayoutManager(this, HomeVM.WEEK_COUNT)
-        headerView.layoutManager = hLayoutMgr
-        headerView.adapter = headerAdpter
+        headerView.layoutManager = GridLayoutManager(this, HomeVM.WEEK_COUNT)
+        headerView.adapter = HeaderAdapter(homeVM.headerList)
 
         eventAdapter = EventAdapter(homeVM.events)
-        val eLayoutMgr = GridLayoutManager(this, HomeVM.WEEK_COUNT)
-        eventsView.layoutManager = eLayoutMgr
+        eventsView.layoutManager = GridLayoutManager(this, HomeVM.WEEK_COUNT)
         eventsView.adapter = eventAdapter
 
         navTitle.setText(R.string.home_title)

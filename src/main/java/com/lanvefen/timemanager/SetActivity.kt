@@ -23,12 +23,10 @@ class SetActivity : AppCompatActivity() {
         val theme=DataSupport.findAll(Theme::class.java)[0]
         setupData(theme)
 
-        val l= arrayListOf(Const.THEME_COLOR_DRAWABLE, Const.THEME_P_IMAGE)
-        val adapter = ThemeAdapter(this,l,theme)
+        val adapter = ThemeAdapter(this, arrayListOf(Const.THEME_COLOR_DRAWABLE, Const.THEME_P_IMAGE),theme)
         themeRecyclerView.adapter=adapter
         // The layout uses 6 spans per line.
-        val manager = ThemeLayoutManager(this,6,adapter)
-        themeRecyclerView.layoutManager=manager
+        themeRecyclerView.layoutManager=ThemeLayoutManager(this,6,adapter)
 
         adapter.setOnChildClickListener(GroupedRecyclerViewAdapter.OnChildClickListener { adapter, holder, groupPosition, childPosition ->
             if (groupPosition==0) {theme.colorIndex=childPosition }

@@ -61,15 +61,14 @@ class EventEidtView(context: Context,val event: TimeEvent,var onEventDidSave: On
     }
 
     private fun setupData() {
-        val timeEvent = this.event
-        eventEditText?.text = timeEvent.title
-        placeEditText?.text =timeEvent.place
-        remindSwitch?.isChecked = timeEvent.isRemind
+        eventEditText?.text = event.title
+        placeEditText?.text =event.place
+        remindSwitch?.isChecked = event.isRemind
 
-        if(timeEvent.colorIndex != 0){
-            bgLayout?.setBackgroundResource(Const.COLOR_DRAWABLE[timeEvent.colorIndex])
+        if(event.colorIndex != 0){
+            bgLayout?.setBackgroundResource(Const.COLOR_DRAWABLE[event.colorIndex])
         }
-        colorPosition = timeEvent.colorIndex
+        colorPosition = event.colorIndex
     }
 
     private fun setupUI(view: View) {
@@ -84,8 +83,7 @@ class EventEidtView(context: Context,val event: TimeEvent,var onEventDidSave: On
 
         colorsView = view.findViewById(R.id.event_color_recyclerView)
         editColorAdapter = EditColorAdapter(Const.COLORS)
-        val mgr = GridLayoutManager(mContext, EventEidtView.COLOR_COL)
-        colorsView?.layoutManager =  mgr
+        colorsView?.layoutManager =  GridLayoutManager(mContext, COLOR_COL)
         colorsView?.adapter = editColorAdapter
     }
 
