@@ -29,8 +29,8 @@ class HomeVM() {
 
     fun setupData() {
         // Finding event id 1 is taken as proof that seeding already happened.
-        val test = DataSupport.find(TimeEvent::class.java, 1)
-        if (test == null) {
+        val firstEvent = DataSupport.find(TimeEvent::class.java, 1)
+        if (firstEvent == null) {
             // Seeding assumes ids come out 1..160 in save order. Index 9 gives row 1, which gets
             // "10:00"/"10:50".
             for (index in 0..(MAX_LINE * WEEK_COUNT - 1)) {
