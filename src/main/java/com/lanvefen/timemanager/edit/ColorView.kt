@@ -44,7 +44,7 @@ class ColorView(context: Context?, attrs: AttributeSet?) : View(context, attrs) 
     }
     override fun onDraw(canvas: Canvas) {
         canvas.drawCircle(getWidth()*0.5f,getHeight()*0.5f, Math.max(getWidth(),getHeight()) *0.5f,fPaint)
-        canvas.drawCircle(getWidth()*0.5f,getHeight()*0.5f,(Math.max(getWidth(),getHeight())-4) * 0.5f,bPaint)
+        canvas.drawCircle(getWidth()*0.5f,getHeight()*0.5f,(Math.max(getWidth(),getHeight())-bPaint.strokeWidth) * 0.5f,bPaint)
         super.onDraw(canvas)
     }
     fun setColor(color:Long){
